@@ -556,23 +556,22 @@ public void parcial_preOrder(int pp_matrix[][]){
 		int i=0;
 		
 		//Obtain the maximum value
-		int maximum = qualification[0];
+		int maximum = Integer.MIN_VALUE;
 		
-		for (i = 1; i < nalternatives; i++) {
+		for (i = 0; i < nalternatives; i++) {
 			if(( D[i] == 1) && (qualification[i] > maximum)){
 				maximum = qualification[i];
 			}
 		}
 		
 		for(i=0; i<nalternatives ; i++){ 
-			D[i] = 0;
+			if(qualification[i]!=maximum) D[i] = 0;
 		}
 		
 		elements_in_D = 0;
 		
 		for(i=0; i<nalternatives ; i++) 
-			if(qualification[i]==maximum){
-				D[i] = 1;
+			if(D[i]==1){
 				elements_in_D++;
 			}
 		
@@ -586,23 +585,22 @@ public void parcial_preOrder(int pp_matrix[][]){
 		int i=0;
 		
 		//Obtain the minimum value
-		int minimum = qualification[0];
+		int minimum = Integer.MAX_VALUE;
 		
-		for (i = 1; i < nalternatives; i++) {
+		for (i = 0; i < nalternatives; i++) {
 			if(( D[i] == 1) && (qualification[i] < minimum)){
 				minimum = qualification[i];
 			}
 		}
 		
 		for(i=0; i<nalternatives ; i++){ 
-			D[i] = 0;
+			if(qualification[i]!=minimum) D[i] = 0;
 		}
 		
 		elements_in_D = 0;
 		
 		for(i=0; i<nalternatives ; i++) 
-			if(qualification[i]==minimum){
-				D[i] = 1;
+			if(D[i]==1){
 				elements_in_D++;
 			}
 		
