@@ -72,6 +72,7 @@ public class DestilationAlgorithm {
 	 +=====================================================================*/
 	public void distillation_Des(double alpha, double betha){
 		inicializar();
+		posDis_des=new int[nalternatives];
 		
 		cardA=nalternatives;
 		
@@ -150,6 +151,8 @@ public class DestilationAlgorithm {
 public void distillation_Asc(double alpha, double betha){
 	
 	inicializar();
+	posTem=new int[nalternatives];
+	posDis_asc=new int[nalternatives];
 	
 	cardA=nalternatives;
 	
@@ -369,6 +372,9 @@ public void parcial_preOrder(int pp_matrix[][]){
 
 	distillation_Des(this.alfa, this.beta);
 	distillation_Asc(this.alfa, this.beta);
+	
+	rankingAsc=posDis_asc;
+	rankingDesc=posDis_des;
 	
 	//Identificar si estan en el mismo rango
 	for(int j=0;j<nalternatives;j++){
