@@ -40,9 +40,9 @@ public class DestilationAlgorithm {
 	
 	
 	
-	public DestilationAlgorithm(double sigma_matrix[][], int numAleternativas,double alfa, double beta){
+	public DestilationAlgorithm(double sigma_matrix[][], int numAlternativas,double alfa, double beta){
 		this.sigma_matrix = sigma_matrix;
-		nalternatives=numAleternativas;
+		nalternatives=numAlternativas;
 		this.alfa=alfa;
 		this.beta=beta;
 		
